@@ -2,20 +2,20 @@ package app.pdf;
 
 import android.view.View;
 
-import com.solbevo.A1docscanner.OCRActivity;
+import com.solbevo.A1docscanner.FetchTextActivity;
 
 /**
  * Hides the OCR activity's progress bar; it touches a view, so it has to run on the UI thread.
  */
 public class HideProgressTask implements Runnable{
-    public final OCRActivity.OcrWorker task;
+    public final FetchTextActivity.OcrWorker task;
 
-    public HideProgressTask(OCRActivity.OcrWorker ocrWorker) {
+    public HideProgressTask(FetchTextActivity.OcrWorker ocrWorker) {
         task = ocrWorker;
     }
 
     @Override
     public void run() {
-        task.ocrActivity.progressBar.setVisibility(View.GONE);
+        task.ocrActivity.extractingProgress.setVisibility(View.GONE);
     }
 }

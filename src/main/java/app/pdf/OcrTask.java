@@ -1,6 +1,6 @@
 package app.pdf;
 
-import com.solbevo.A1docscanner.OCRActivity;
+import com.solbevo.A1docscanner.FetchTextActivity;
 
 /**
  * The constructor ignores its worker and run does nothing.
@@ -8,7 +8,7 @@ import com.solbevo.A1docscanner.OCRActivity;
 public class OcrTask implements Runnable {
 
 
-    public OcrTask(OCRActivity.OcrWorker ocrWorker) {
+    public OcrTask(FetchTextActivity.OcrWorker ocrWorker) {
 
     }
 

@@ -144,7 +144,7 @@ final public class ScanFileUtils {
      * completed by the time the listeners are attached; otherwise returns null and the text
      * arrives later through SuccessListener, which fills scanTextView.
      */
-    public static String recognizeText(Bitmap currentBitmap, TextView scanTextView, ProgressBar mProgressBar, Button sharebtn) { // returns the text if recognition has already completed
+    public static String recognizeText(Bitmap currentBitmap, TextView scanTextView, ProgressBar mProgressBar, Button sharebtn) throws InterruptedException { // returns the text if recognition has already completed
         long startTimeMs = SystemClock.elapsedRealtime();
 
         // The image is built with a fixed rotation of 90 degrees, and the same 90 is logged below

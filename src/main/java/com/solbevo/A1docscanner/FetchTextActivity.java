@@ -20,6 +20,11 @@ public class FetchTextActivity extends j {
     public Button shareButton;
     public ProgressBar extractingProgress;
 
+    /** The recognition work of this screen, as HideProgressTask and OcrTask know it. */
+    public class OcrWorker {
+        public final FetchTextActivity ocrActivity = FetchTextActivity.this;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

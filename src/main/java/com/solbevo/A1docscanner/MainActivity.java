@@ -41,7 +41,7 @@ import c.b.b.b.i.a.u40;
 import app.scan.ScanFileUtils;
 import app.pdf.PdfSaver;
 import app.pdf.TextPdfSaver;
-import app.scanner.core.list.DocumentAdapter;
+import app.pdf.list.DocumentListAdapter;
 import app.data.Document;
 import app.data.DocumentViewModel;
 
@@ -63,7 +63,7 @@ public class MainActivity extends j {
     public LinearLayout emptyView;
     public DocumentViewModel viewModel;
     public LiveData<List<Document>> documents;
-    public DocumentAdapter adapter;
+    public DocumentListAdapter adapter;
     public h interstitialAd;
     public c_2 adRequest;
     public FirebaseAnalytics analytics;
@@ -228,9 +228,9 @@ public class MainActivity extends j {
         }
         viewModel = (DocumentViewModel) model;
         // specify an adapter
-        adapter = new DocumentAdapter(viewModel, this);
+        adapter = new DocumentListAdapter(viewModel, this);
         docList.setAdapter(adapter);
-        documents = viewModel.dao.getAllDocuments();
+        documents = viewModel.dao.getAll();
         // The observer is bound to this activity's lifecycle. An empty list shows emptyView in
         // place of the list.
         documents.d(this, new p<List<Document>>() {

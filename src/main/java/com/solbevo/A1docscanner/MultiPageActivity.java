@@ -70,9 +70,6 @@ public class MultiPageActivity extends j {
         externalDir = getExternalFilesDir(null).getAbsolutePath();
         setTitle(getResources().getString(R.string.multi_page_title));
         String savePath = this.getApplicationContext().getString(R.string.base_staging_path);//Saved at staging location
-        // This list is taken once when the screen is created. A delete through the adapter does
-        // not refresh it.
-        final List<File> files = ScanFileUtils.listFiles(savePath, externalDir);
         final GridView gridview = (GridView) findViewById(R.id.multi_page_grid);
         gridview.setAdapter(new PageAdapter(this));
         gridview.setOnItemClickListener(new GridView.OnItemClickListener() {
@@ -80,8 +77,9 @@ public class MultiPageActivity extends j {
                 if (position == 0) {
                     scanMore(v);
                 } else {
-                    // Open the page in an image viewer
-                    showImage(files, position - 1, v);
+                    // Open the page that the tile shows: tiles show the adapter's pages newest first
+                    List<File> pages = ((PageAdapter) parent.getAdapter()).pages;
+                    showImage(pages, pages.size() - position, v);
                 }
             }
         });

@@ -1,0 +1,79 @@
+package com.solbevo.A1docscanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.data.Document;
+import app.data.DocumentViewModel;
+import app.data.InsertRunnable;
+import app.host.MediaStoreProvider;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.solbevo.A1docscanner.persistance.DocumentDatabase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sets up the host as a device has it, with a new database, and waits for the app's threads. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void setUpHost() throws Exception {
+        MediaStoreProvider.setUp();
+        Field instance = DocumentDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TedPermissionActivity.B = null;
+    }
+
+    static MainActivity startMain() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(activity.viewModel);
+        return activity;
+    }
+
+    /** Waits for the view model's writes, the list reloads, then the main thread. */
+    static void settle(DocumentViewModel viewModel) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            viewModel.executor.submit(() -> { }).get();
+            DocumentDatabase.getInstance(RuntimeEnvironment.getApplication()).e.executor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void insert(DocumentViewModel viewModel, String name, String category, String path) throws Exception {
+        Document document = new Document();
+        document.name = name;
+        document.category = category;
+        document.path = path;
+        document.pageCount = 1;
+        document.scanned = "01-02-2024_10-00-00";
+        viewModel.executor.execute(new InsertRunnable(viewModel, document));
+        settle(viewModel);
+    }
+
+    /** The name shown in each row of the list. */
+    static List<String> rowNames(ViewGroup list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.documentName)).getText().toString());
+        }
+        return names;
+    }
+
+    static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
