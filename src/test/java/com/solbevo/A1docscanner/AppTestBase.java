@@ -2,9 +2,15 @@ package com.solbevo.A1docscanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.data.Document;
@@ -13,6 +19,7 @@ import app.data.InsertRunnable;
 import app.host.MediaStoreProvider;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.scanlibrary.ScanActivity;
 import com.solbevo.A1docscanner.persistance.DocumentDatabase;
 
 import org.junit.Before;
@@ -20,9 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Sets up the host as a device has it, with a new database, and waits for the app's threads. */
@@ -71,6 +82,31 @@ public abstract class AppTestBase {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.documentName)).getText().toString());
         }
         return names;
+    }
+
+    /** Opens the scanner from the activity, presses Done or Scan more, and hands the result back. */
+    static void scan(Activity activity, boolean scanMore) {
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, opened.intent).setup().get();
+        (scanMore ? scanner.scanMoreButton : scanner.doneButton).performClick();
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Two scans within one second would get the same stamp.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
+    }
+
+    /** Fills the save dialog with the name and category, then presses Save or Cancel. */
+    static void answerSaveDialog(String name, String category, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText(name);
+        Spinner categories = dialog.findViewById(R.id.userInputCategory);
+        categories.setSelection(Arrays.asList(categories.getResources().getStringArray(R.array.category_array)).indexOf(category));
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static File storageFolder(String category) {
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/ScannedDocs/" + category);
     }
 
     static boolean shown(View view) {
