@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +49,10 @@ public abstract class AppTestBase {
         MediaStoreProvider.setUp();
         Field instance = DocumentDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
+        if (instance.get(null) != null) {
+            ((DocumentDatabase) instance.get(null)).database.close();
+            instance.set(null, null);
+        }
         TedPermissionActivity.B = null;
     }
 
@@ -85,14 +92,14 @@ public abstract class AppTestBase {
     }
 
     /** Opens the scanner from the activity, presses Done or Scan more, and hands the result back. */
-    static void scan(Activity activity, boolean scanMore) {
+    static void scan(Activity activity, boolean scanMore) throws InterruptedException {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, opened.intent).setup().get();
         (scanMore ? scanner.scanMoreButton : scanner.doneButton).performClick();
         shadowOf(activity).receiveResult(opened.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        // Two scans within one second would get the same stamp.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
+        // The stamps that name scans count whole seconds of the wall clock: wait for the next one.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
     }
 
     /** Fills the save dialog with the name and category, then presses Save or Cancel. */
@@ -103,6 +110,22 @@ public abstract class AppTestBase {
         categories.setSelection(Arrays.asList(categories.getResources().getStringArray(R.array.category_array)).indexOf(category));
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Installs an app that views files of the type, as a device has one. */
+    static void installViewer(String mimeType) throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(mimeType);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
+    static byte[] read(Uri uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
     }
 
     static File storageFolder(String category) {
