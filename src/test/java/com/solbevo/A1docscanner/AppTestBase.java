@@ -10,9 +10,11 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -89,6 +91,14 @@ public abstract class AppTestBase {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.documentName)).getText().toString());
         }
         return names;
+    }
+
+    /** Picks the item of the activity's options menu, as a tap on it does. */
+    static void clickMenu(Activity activity, int itemId) {
+        Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the scanner from the activity, presses Done or Scan more, and hands the result back. */
