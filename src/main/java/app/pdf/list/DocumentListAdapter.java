@@ -27,7 +27,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentViewHolder
     public boolean selectionEnabled;
     public j.Mode actionMode;
 
-    public DocumentListAdapter(DocumentViewModel viewModel, j activity) {
+    public DocumentListAdapter(DocumentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -228,7 +228,7 @@ public class MainActivity extends j {
         }
         viewModel = (DocumentViewModel) model;
         // specify an adapter
-        adapter = new DocumentListAdapter(viewModel, this);
+        adapter = new DocumentListAdapter(viewModel);
         docList.setAdapter(adapter);
         documents = viewModel.dao.getAll();
         // The observer is bound to this activity's lifecycle. An empty list shows emptyView in

@@ -37,7 +37,7 @@ public class SearchableActivity extends j {
         emptyView = findViewById(R.id.searchEmpty);
         recyclerView = findViewById(R.id.searchResults);
         viewModel = k().a(DocumentViewModel.class);
-        adapter = new DocumentListAdapter(viewModel, this);
+        adapter = new DocumentListAdapter(viewModel);
         recyclerView.setAdapter(adapter);
         EditText searchText = findViewById(R.id.searchText);
         searchText.addTextChangedListener(new TextWatcher() {
