@@ -23,4 +23,10 @@ public class DocumentViewModel extends b.o.a_2 {
         // a later update of the same document cannot overtake each other.
         executor = Executors.newSingleThreadExecutor();
     }
+
+    /** Leaving its store, the model lets queued writes finish and then ends the write thread. */
+    @Override
+    public void a() {
+        executor.shutdown();
+    }
 }

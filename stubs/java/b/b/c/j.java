@@ -33,6 +33,16 @@ public class j extends Activity {
         };
     }
 
+    /** This stand-in keeps no model across a recreation, so its models are cleared with it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (w model : viewModelStore.a.values()) {
+            model.a();
+        }
+        viewModelStore.a.clear();
+    }
+
     public Delegate q() {
         return new Delegate();
     }
