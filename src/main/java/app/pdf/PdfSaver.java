@@ -44,11 +44,11 @@ public class PdfSaver implements SaveCallback {
     public void onSave(String itemName, String category) {
         // An empty name is stored as "noname", so the file and the record never get a blank name.
         boolean emptyName = itemName.equalsIgnoreCase("");
+        PdfBuilder pdfBuilder = new PdfBuilder();
         try {
             if (emptyName) {
                 itemName = "noname";
             }
-            PdfBuilder pdfBuilder = new PdfBuilder();
             String baseStage = activity.getApplicationContext().getString(R.string.base_staging_path);
             // Staged files are added in the order listFiles returns them, and the bitmap always
             // becomes the last page.
@@ -70,12 +70,8 @@ public class PdfSaver implements SaveCallback {
             // count is read.
             ScanFileUtils.writeFile(folder + "/" + category + "/", fileName,new StreamWriter() {
                 @Override
-                public void write(FileOutputStream fileOutputStream) {
-                    try {
-                        pdfBuilder.document.writeTo(fileOutputStream);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                public void write(FileOutputStream fileOutputStream) throws IOException {
+                    pdfBuilder.document.writeTo(fileOutputStream);
                 }
             },activity.externalDir);
             activity.adapter.recyclerAdapter.notifyDataSetChanged();
@@ -105,13 +101,14 @@ public class PdfSaver implements SaveCallback {
             DocumentViewModel vm = activity.viewModel;
             // The insert runs on the view model's executor, off the calling thread.
             vm.executor.execute(new InsertRunnable(vm, doc));
-            pdfBuilder.document.close();
-            // The bitmap is recycled here, so callers must not draw or reuse it after onSave.
-            bitmap.recycle();
             System.gc();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            pdfBuilder.document.close();
+            // The bitmap is recycled here, so callers must not draw or reuse it after onSave.
+            bitmap.recycle();
         }
     }
 }

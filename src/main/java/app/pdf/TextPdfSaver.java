@@ -44,11 +44,11 @@ public class TextPdfSaver implements SaveCallback {
         Log.i("textValue", textValue.toString());
         // An empty value is replaced by "noname" before the file name is built.
         boolean emptyName = itemName.equalsIgnoreCase("");
+        PdfBuilder pdfBuilder = new PdfBuilder();
         try {
             if (emptyName) {
                 itemName = "noname";
             }
-            PdfBuilder pdfBuilder = new PdfBuilder();
             String  baseStage= activity.getApplicationContext().getString(R.string.base_staging_path);
             ArrayList<File> files = (ArrayList<File>) ScanFileUtils.listFiles(baseStage, activity.externalDir);
             for (File file : files) {
@@ -63,12 +63,8 @@ public class TextPdfSaver implements SaveCallback {
             ScanFileUtils.createDirectory(folder + "/" + category+"/", activity.externalDir);
             ScanFileUtils.writeFile(folder + "/" + category + "/", fileName, new StreamWriter() {
                 @Override
-                public void write(FileOutputStream fileOutputStream) {
-                    try {
-                        pdfBuilder.document.writeTo(fileOutputStream);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                public void write(FileOutputStream fileOutputStream) throws IOException {
+                    pdfBuilder.document.writeTo(fileOutputStream);
                 }
             }, activity.externalDir);
             activity.adapter.recyclerAdapter.notifyDataSetChanged();
@@ -96,10 +92,11 @@ public class TextPdfSaver implements SaveCallback {
             doc.pageCount = pdfBuilder.document.getPages().size();
             DocumentViewModel vm = activity.viewModel;
             vm.executor.execute(new InsertRunnable(vm, doc));
-            pdfBuilder.document.close();
             System.gc();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            pdfBuilder.document.close();
         }
     }
 }

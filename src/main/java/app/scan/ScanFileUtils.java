@@ -383,13 +383,12 @@ final public class ScanFileUtils {
     public static Uri saveTempBitmap(Context context, Bitmap bitmap) throws IOException {
         String format = null;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            // The hh pattern is a 12-hour clock with no AM/PM, so two saves twelve hours apart
-            // within the same second get the same name.
-            format = new SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(new Date());
+            // HH is the 24-hour clock, so two saves twelve hours apart get different names.
+            format = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date());
         }
         else{
             Date dt = new Date();
-            format = new java.text.SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(
+            format = new java.text.SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(
                     dt).replaceAll("\\s", "");
 
             Log.i("texttSimpleDateFormat", format);
@@ -537,11 +536,10 @@ final public class ScanFileUtils {
         }
         String targetDir = c.a.a.a.a_2.h(extimgpath, intpngname);
         targetDirectory = new File(directory, targetDir);
-        // If streamWriter.write throws, the stream is never flushed or closed.
-        FileOutputStream fos = new FileOutputStream(targetDirectory);
-        streamWriter.write(fos);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(targetDirectory)) {
+            streamWriter.write(fos);
+            fos.flush();
+        }
     }
 
 }

@@ -34,10 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +123,18 @@ public abstract class AppTestBase {
         categories.setSelection(Arrays.asList(categories.getResources().getStringArray(R.array.category_array)).indexOf(category));
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the PDF that the open save dialog names land on a full disk (/dev/full). */
+    static void fillDiskFor(String name, String category) throws Exception {
+        Object alert = ReflectionHelpers.getField(ShadowAlertDialog.getLatestAlertDialog(), "mAlert");
+        android.os.Message save = ReflectionHelpers.getField(alert, "mButtonPositiveMessage");
+        Object saver = ((app.ui.SaveListener) save.obj).callback;
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/"
+                + ReflectionHelpers.getField(saver, "folder") + "/" + category);
+        folder.mkdirs();
+        Files.createSymbolicLink(new File(folder, ReflectionHelpers.getField(saver, "prefix") + "-" + name + ".pdf").toPath(),
+                Paths.get("/dev/full"));
     }
 
     /** Installs an app that views files of the type, as a device has one. */

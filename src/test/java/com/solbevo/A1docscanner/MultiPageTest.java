@@ -1,5 +1,6 @@
 package com.solbevo.A1docscanner;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,6 +101,36 @@ public class MultiPageTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(oldestFirst.get(1).getName(), view.getData().getLastPathSegment());
         assertArrayEquals(Files.readAllBytes(oldestFirst.get(1).toPath()), read(view.getData()));
+    }
+
+    @Test
+    public void aTileOpensItsPageAfterAnotherPageIsDeleted() throws Exception {
+        installViewer("image/png");
+        MultiPageActivity grid = stagePages(startMain(), 2);
+        List<File> oldestFirst = staged();
+        GridView view = grid.findViewById(R.id.multi_page_grid);
+        shadowOf(getMainLooper()).idle();
+        view.getChildAt(2).findViewById(R.id.each_file_delete).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, view.getChildCount());
+        shadowOf(grid).clearNextStartedActivities();
+
+        view.performItemClick(view.getChildAt(1), 1, 1);
+        assertEquals(oldestFirst.get(1).getName(), shadowOf(grid).getNextStartedActivity().getData().getLastPathSegment());
+    }
+
+    @Test
+    public void aFailedWriteKeepsTheStagedPagesAndStoresNoDocument() throws Exception {
+        MainActivity main = startMain();
+        MultiPageActivity grid = stagePages(main, 2);
+        grid.saveNow(null);
+        shadowOf(main).receiveResult(new Intent(main, MultiPageActivity.class), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        fillDiskFor("Lost", "Work");
+        answerSaveDialog("Lost", "Work", DialogInterface.BUTTON_POSITIVE);
+        settle(main.viewModel);
+
+        assertEquals(2, staged().size());
+        assertEquals(0, main.adapter.items.size());
     }
 
     @Test

@@ -49,6 +49,18 @@ public class ScanTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedWriteStoresNoDocument() throws Exception {
+        MainActivity activity = startMain();
+        activity.openCamera(null);
+        scan(activity, false);
+        fillDiskFor("Lost", "Work");
+        answerSaveDialog("Lost", "Work", DialogInterface.BUTTON_POSITIVE);
+        settle(activity.viewModel);
+
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.rw)).getChildCount());
+    }
+
+    @Test
     public void cancelSavesNothing() throws Exception {
         MainActivity activity = startMain();
         activity.openCamera(null);
