@@ -117,11 +117,11 @@ public class MainActivity extends j {
 
                 String saveDir = getApplicationContext().getString(R.string.base_storage_path);
                 // The timestamp names the output file. Below API N the java.text formatter is used
-                // and whitespace is stripped. hh is the 12-hour clock, so morning and evening
-                // scans at the same clock time get the same stamp.
+                // and whitespace is stripped. HH is the 24-hour clock, so morning and evening
+                // scans at the same clock time get different stamps.
                 String fileTimestamp = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
-                        new SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(new Date()) :
-                        new java.text.SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(new Date()).replaceAll("\\s", "");
+                        new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()) :
+                        new java.text.SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()).replaceAll("\\s", "");
                 //BitMap is data structure of image file which store the image in memory
                 if (isPdf) {
                     //Now generate PDF
@@ -145,8 +145,8 @@ public class MainActivity extends j {
                     // multi-page grid. Otherwise it goes straight to the storage folder as a PDF.
                     saveDir = getApplicationContext().getString(addMoreRequested ? R.string.base_staging_path : R.string.base_storage_path);
                     fileTimestamp = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
-                            new SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(new Date()) :
-                            new java.text.SimpleDateFormat("dd-MM-yyyy_hh-mm-ss").format(new Date()).replaceAll("\\s", "");
+                            new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()) :
+                            new java.text.SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()).replaceAll("\\s", "");
 
                     if (addMoreRequested) {
                         params1.putString("select_content", "add_more_document");
