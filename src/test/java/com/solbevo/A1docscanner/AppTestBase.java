@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import app.data.Document;
 import app.data.DocumentViewModel;
 import app.data.InsertRunnable;
 import app.host.MediaStoreProvider;
+import app.ui.SaveListener;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.scanlibrary.ScanActivity;
@@ -128,8 +130,8 @@ public abstract class AppTestBase {
     /** Makes the PDF that the open save dialog names land on a full disk (/dev/full). */
     static void fillDiskFor(String name, String category) throws Exception {
         Object alert = ReflectionHelpers.getField(ShadowAlertDialog.getLatestAlertDialog(), "mAlert");
-        android.os.Message save = ReflectionHelpers.getField(alert, "mButtonPositiveMessage");
-        Object saver = ((app.ui.SaveListener) save.obj).callback;
+        Message save = ReflectionHelpers.getField(alert, "mButtonPositiveMessage");
+        Object saver = ((SaveListener) save.obj).callback;
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/"
                 + ReflectionHelpers.getField(saver, "folder") + "/" + category);
         folder.mkdirs();
