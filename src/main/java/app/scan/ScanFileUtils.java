@@ -534,7 +534,7 @@ final public class ScanFileUtils {
         else{
             directory = new File(categoryFolder);
         }
-        String targetDir = c.a.a.a.a_2.h(extimgpath, intpngname);
+        String targetDir = extimgpath + intpngname;
         targetDirectory = new File(directory, targetDir);
         try (FileOutputStream fos = new FileOutputStream(targetDirectory)) {
             streamWriter.write(fos);
