@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.icu.text.SimpleDateFormat;
@@ -66,20 +67,19 @@ import java.util.concurrent.TimeUnit;
 
 final public class ScanFileUtils {
 
-    public static void requestCameraPermissions(Activity activityScan) {
-        Context context1 = activityScan.getApplicationContext();
+    public static void requestCameraPermissions(Activity activity) {
+        Context context = activity.getApplicationContext();
 
-        String rationaleTitle = c.c.a.b_2.a;
         String denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-        String packageName = context1.getPackageName();
+        String packageName = context.getPackageName();
 
         boolean setGotoSettingButton = true;
-        String closeName = context1.getString(R.string.tedpermission_close);
-        String confirmName = context1.getString(R.string.tedpermission_confirm);
+        String closeName = context.getString(R.string.tedpermission_close);
+        String confirmName = context.getString(R.string.tedpermission_confirm);
 
-        int screenOrientation = -1;
+        int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
-        PermissionListener permissionListener = new PermissionListener(activityScan);
+        PermissionListener permissionListener = new PermissionListener(activity);
 
          String[] permissions = {
                     Manifest.permission.CAMERA,
@@ -93,10 +93,7 @@ final public class ScanFileUtils {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Context context = context1;
-
-            Intent intent;
-            intent = new Intent(context, TedPermissionActivity.class);
+            Intent intent = new Intent(context, TedPermissionActivity.class);
             intent.putExtra("permissions", permissions);
             intent.putExtra("rationale_title", (CharSequence) null);
 
@@ -104,15 +101,15 @@ final public class ScanFileUtils {
 
             intent.putExtra("deny_title", (CharSequence) null);
 
-            intent.putExtra("deny_message", (CharSequence) denyMessage);
+            intent.putExtra("deny_message", denyMessage);
 
             intent.putExtra("package_name", packageName);
 
             intent.putExtra("setting_button", setGotoSettingButton);
 
-            intent.putExtra("denied_dialog_close_text", (CharSequence) closeName);
+            intent.putExtra("denied_dialog_close_text", closeName);
 
-            intent.putExtra("rationale_confirm_text", (CharSequence) confirmName);
+            intent.putExtra("rationale_confirm_text", confirmName);
 
             intent.putExtra("setting_button_text", (CharSequence) null);
 
@@ -130,7 +127,7 @@ final public class ScanFileUtils {
 
 
             for (String requestPermission : permissions) {
-                context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + requestPermission, false).apply();
+                context.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_REQUEST_" + requestPermission, false).apply();
             }
 
         }
@@ -144,7 +141,7 @@ final public class ScanFileUtils {
      * completed by the time the listeners are attached; otherwise returns null and the text
      * arrives later through SuccessListener, which fills scanTextView.
      */
-    public static String recognizeText(Bitmap currentBitmap, TextView scanTextView, ProgressBar mProgressBar, Button sharebtn) throws InterruptedException { // returns the text if recognition has already completed
+    public static String recognizeText(Bitmap currentBitmap, TextView scanTextView, ProgressBar progressBar, Button shareButton) throws InterruptedException { // returns the text if recognition has already completed
         long startTimeMs = SystemClock.elapsedRealtime();
 
         // The image is built with a fixed rotation of 90 degrees, and the same 90 is logged below
@@ -156,7 +153,7 @@ final public class ScanFileUtils {
         int height = currentBitmap.getHeight();
         int width = currentBitmap.getWidth();
         int byteCount = currentBitmap.getAllocationByteCount();
-        e6 vision_imp;
+        e6 visionLogger;
         // Lock on o6.class so only one thread creates the shared n6 instance in o6.a and fetches
         // the logger from it.
         synchronized (o6.class) {
@@ -165,7 +162,7 @@ final public class ScanFileUtils {
             if (o6.a == null) {
                 o6.a = new n6();
             }
-            vision_imp = (e6) o6.a.b(loggingOptions);
+            visionLogger = (e6) o6.a.b(loggingOptions);
         }
 
         // Build the InputImageConstructionEvent metric for monitoring
@@ -173,14 +170,14 @@ final public class ScanFileUtils {
             long elapsedTime = SystemClock.elapsedRealtime() - startTimeMs;
 
             m4 eventType = m4.INPUT_IMAGE_CONSTRUCTION;
-            Objects.requireNonNull(vision_imp);
+            Objects.requireNonNull(visionLogger);
             long elapsedRealtime = SystemClock.elapsedRealtime();
 
         // log at most once every 30 seconds per event type
-        if (vision_imp.h.get(eventType) == null || elapsedRealtime - vision_imp.h.get(eventType) > TimeUnit.SECONDS.toMillis(30L)) {
+        if (visionLogger.h.get(eventType) == null || elapsedRealtime - visionLogger.h.get(eventType) > TimeUnit.SECONDS.toMillis(30L)) {
             // The timestamp is stored before the event is posted, so a second call inside the
             // window is skipped even if the post has not run yet.
-            vision_imp.h.put(eventType, elapsedRealtime);
+            visionLogger.h.put(eventType, elapsedRealtime);
 
             g4 imageInfoBuilder= new g4();
             imageInfoBuilder.c = d4.BITMAP;
@@ -199,8 +196,7 @@ final public class ScanFileUtils {
 
             f6 logEvent = new f6(eventBuilder);
 
-            Object taskExecutorLock = c.b.d.a.d.g.b;
-            c6 logTask = new c6(vision_imp,logEvent, eventType);
+            c6 logTask = new c6(visionLogger,logEvent, eventType);
 
             // The log event is posted to the shared executor's handler, so this method never waits
             // on logging.
@@ -211,14 +207,11 @@ final public class ScanFileUtils {
 
 
 
-        j jNonNull = c.b.d.a.d.h.c().a(j.class);
-        Objects.requireNonNull(jNonNull);
+        j recognizerComponent = c.b.d.a.d.h.c().a(j.class);
+        Objects.requireNonNull(recognizerComponent);
 
-        c.b.d.b.b.b_2 sharedTextRecognizerOptions = TextRecognizerImpl.g;
-
-
-        TextRecognizerImpl textRecognizerImpl =new TextRecognizerImpl(jNonNull.a,
-               jNonNull.b.a.get(),
+        TextRecognizerImpl textRecognizerImpl =new TextRecognizerImpl(recognizerComponent.a,
+               recognizerComponent.b.a.get(),
                d9.a("play-services-mlkit-text-recognition"));
 
         c.b.b.b.m.i task;
@@ -235,14 +228,14 @@ final public class ScanFileUtils {
             }
         }
 
-        SuccessListener successTextListener = new SuccessListener(scanTextView, mProgressBar, sharebtn);
+        SuccessListener successTextListener = new SuccessListener(scanTextView, progressBar, shareButton);
 
 
         // Both listeners run on the executor c.b.b.b.m.k.a. If the task fails, only
         // FailureListener runs and the return value below is null.
         f0 task2 = (f0) task;
         task2.c(c.b.b.b.m.k.a, successTextListener);
-        task2.b(c.b.b.b.m.k.a, new FailureListener(mProgressBar));
+        task2.b(c.b.b.b.m.k.a, new FailureListener(progressBar));
 
          if(task2.k()){
              return ((c.b.d.b.b.a_2) task2.h()).b;
@@ -262,20 +255,20 @@ final public class ScanFileUtils {
      * setCancelable is false.
      */
     public static void showFileInputDialog(Context context,String fName,String fCat,SaveCallback callback) { //call when saving
-        LayoutInflater dialogViewinflater = LayoutInflater.from(context);
-        View dialogview = dialogViewinflater.inflate(R.layout.file_input_dialog_box, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View dialogView = inflater.inflate(R.layout.file_input_dialog_box, null);
 
        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setView(dialogview);
+        builder.setView(dialogView);
 
-        final EditText userFileInput = (EditText) dialogview.findViewById(R.id.userInputDialog);
+        final EditText userFileInput = dialogView.findViewById(R.id.userInputDialog);
         if (fName != null){
             userFileInput.setText(fName);
 
         }
 
-        final Spinner fileCategorySpinner = (Spinner) dialogview.findViewById(R.id.userInputCategory);
+        final Spinner fileCategorySpinner = dialogView.findViewById(R.id.userInputCategory);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context,
                 R.array.category_array, android.R.layout.simple_spinner_item);
 
@@ -288,7 +281,7 @@ final public class ScanFileUtils {
         // If fCat matches no entry in R.array.category_array, the spinner keeps its default
         // selection. If it matches several, the last match is selected.
         if(fCat != null){
-            String [] categoryList = dialogview.getResources().getStringArray(R.array.category_array);
+            String [] categoryList = dialogView.getResources().getStringArray(R.array.category_array);
             // preselect the given category
             for(int i = 0; i < categoryList.length ; i++){
                 if(fCat.equals(categoryList[i])){
@@ -322,7 +315,6 @@ final public class ScanFileUtils {
         File directory;
         File targetDirectory;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            String path = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES;
             directory = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES);
         }
         else{
@@ -463,7 +455,7 @@ final public class ScanFileUtils {
      */
     public static void setLightNavigationBar(View decor, Activity activity){
         int flags;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //dark icons on the navigation bar
             flags = decor.getSystemUiVisibility();
             flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
@@ -494,11 +486,7 @@ final public class ScanFileUtils {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             outputStream = context.getContentResolver().openOutputStream(uri);
 
-            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-
-            // This Uri is computed but never returned or used.
-            uri =Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_PICTURES + "/" + extimgpath + intpngname);
-
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
         }
         else {

@@ -2,16 +2,12 @@
 package com.google.mlkit.vision.text.internal;
 
 import c.b.b.b.i.j.d9;
-import c.b.d.b.b.b_2;
 import c.b.d.b.b.c.TextRecognitionTask;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TextRecognizerImpl {
-    /** Default options. */
-    public static final b_2 g = new b_2();
-
     /** Closed flag. */
     public final AtomicBoolean b = new AtomicBoolean(false);
     public final TextRecognitionTask c_4;
