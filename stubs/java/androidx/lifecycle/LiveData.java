@@ -20,7 +20,7 @@ public abstract class LiveData<T> {
     private T value;
 
     /** Observes for the life of owner; the first observer makes the data active. */
-    public void d(Activity owner, p<? super T> observer) {
+    public void observe(Activity owner, p<? super T> observer) {
         owners.add(owner);
         observers.add(observer);
         if (observers.size() == 1) {

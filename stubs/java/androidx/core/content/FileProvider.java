@@ -30,11 +30,6 @@ public class FileProvider extends ContentProvider {
                 .appendEncodedPath(Uri.encode(path.substring(root.length()), "/")).build();
     }
 
-    /** The same as getUriForFile. */
-    public static Uri b(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     private static File fileFor(Uri uri) {
         File file = Environment.getExternalStorageDirectory();
         for (String segment : uri.getPathSegments().subList(1, uri.getPathSegments().size())) {

@@ -1,20 +1,26 @@
-// Stand-in for the support library's LinearLayoutManager: the orientation (field r) and direction
-// in which RecyclerView lays out its rows.
+// Stand-in for the support library's LinearLayoutManager: the orientation and direction in which
+// RecyclerView lays out its rows.
 package androidx.recyclerview.widget;
+
+import android.content.Context;
 
 public class LinearLayoutManager {
     public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
 
-    public int r;
+    private int orientation;
     public final boolean reverseLayout;
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        this.r = orientation;
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
-    /** Sets the orientation. */
-    public void z1(int orientation) {
-        r = orientation;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public int getOrientation() {
+        return orientation;
     }
 }

@@ -25,7 +25,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        setOrientation(layoutManager.r == LinearLayoutManager.HORIZONTAL ? HORIZONTAL : VERTICAL);
+        setOrientation(layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL ? HORIZONTAL : VERTICAL);
         reverseLayout = layoutManager.reverseLayout;
         if (adapter != null) {
             showRows(adapter);
@@ -33,7 +33,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Adds the decoration's divider between the rows. */
-    public void g(b.s.b.l decoration) {
+    public void addItemDecoration(DividerItemDecoration decoration) {
         setDividerDrawable(decoration.divider);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
     }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import b.o.p;
 import b.o.w;
 import b.o.y;
 import b.o.z;
-import b.s.b.l;
 
 import c.b.b.b.a.c_2;
 import c.b.b.b.a.h;
@@ -84,7 +84,7 @@ public class MainActivity extends j {
             if (requestCode == 3) {
                 //This is for Text Fetching from Image chosen from gallery
                 params.putString("event", "file_found_for_text");
-                analytics.a("fetched_image", params);
+                analytics.logEvent("fetched_image", params);
                 Uri uri = data.getData();
                 String[] projection = {MediaStore.Images.Media.DATA};
                 String picturePath = null;
@@ -110,7 +110,7 @@ public class MainActivity extends j {
                 this.startActivity(fetchTextIntent);
             } else {
                 params.putString("event", "file_found_for_scan");
-                analytics.a("fetched_image", params);
+                analytics.logEvent("fetched_image", params);
 
                 //returns in intent
                 isPdf = data.getExtras().containsKey("savePdf") ? data.getExtras().getBoolean("savePdf") : false;
@@ -119,7 +119,7 @@ public class MainActivity extends j {
                 // The timestamp names the output file. Below API N the java.text formatter is used
                 // and whitespace is stripped. HH is the 24-hour clock, so morning and evening
                 // scans at the same clock time get different stamps.
-                String fileTimestamp = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
+                String fileTimestamp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                         new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()) :
                         new java.text.SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()).replaceAll("\\s", "");
                 //BitMap is data structure of image file which store the image in memory
@@ -128,11 +128,10 @@ public class MainActivity extends j {
                     ScanFileUtils.showFileInputDialog(context, null, null, new TextPdfSaver(this, fileTimestamp, saveDir));
                     Bundle params2 = new Bundle();
                     params2.putString("event", "save");
-                    analytics.a("pdf_saved", params2);
+                    analytics.logEvent("pdf_saved", params2);
                 } else {
                     String fileName = data.getExtras().getString("scannedResult");
                     boolean addMoreRequested = data.getExtras().getBoolean("scanMore");
-                    File storeFile = new File(externalDir);
                     File file = new File(fileName);
                     Uri pic = Uri.fromFile(file);
                     Bitmap img = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -140,17 +139,17 @@ public class MainActivity extends j {
 
                     Bundle params1 = new Bundle();
                     params1.putString("select_content", "document_added");
-                    analytics.a("document_scanned", params1);
+                    analytics.logEvent("document_scanned", params1);
                     // When more pages are requested, the image goes to the staging folder for the
                     // multi-page grid. Otherwise it goes straight to the storage folder as a PDF.
                     saveDir = getApplicationContext().getString(addMoreRequested ? R.string.base_staging_path : R.string.base_storage_path);
-                    fileTimestamp = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N ?
+                    fileTimestamp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                             new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()) :
                             new java.text.SimpleDateFormat("dd-MM-yyyy_HH-mm-ss").format(new Date()).replaceAll("\\s", "");
 
                     if (addMoreRequested) {
                         params1.putString("select_content", "add_more_document");
-                        analytics.a("add_more", params1);
+                        analytics.logEvent("add_more", params1);
 
                         // Staged pages are named SCANNED_STG_<timestamp>.png, and
                         // MultiPageActivity lists them from the same staging path.
@@ -233,7 +232,7 @@ public class MainActivity extends j {
         documents = viewModel.dao.getAll();
         // The observer is bound to this activity's lifecycle. An empty list shows emptyView in
         // place of the list.
-        documents.d(this, new p<List<Document>>() {
+        documents.observe(this, new p<List<Document>>() {
             @Override
             public void a(List<Document> documentList) {
                 emptyView.setVisibility(documentList.size() > 0 ? View.GONE : View.VISIBLE);
@@ -241,11 +240,11 @@ public class MainActivity extends j {
             }
         });
         //Set LayoutManager for RecyclerView
-        LinearLayoutManager recycleViewLayoutManag = new LinearLayoutManager(1, false);
-        recycleViewLayoutManag.z1(1);
-        docList.setLayoutManager(recycleViewLayoutManag);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        docList.setLayoutManager(layoutManager);
         //Set Divider between the rows for Recycle View
-        docList.g(new l(docList.getContext(), recycleViewLayoutManag.r));
+        docList.addItemDecoration(new DividerItemDecoration(docList.getContext(), layoutManager.getOrientation()));
         //initialize Interstitial ad
         interstitialAd = new h(this);
         interstitialAd.c(getString(R.string.onbackpressed_inertial_admob));
@@ -259,13 +258,13 @@ public class MainActivity extends j {
     public void shareApp(MenuItem item) {
         Bundle params2 = new Bundle();
         params2.putString("event", "share_app");
-        analytics.a("share", params2);
+        analytics.logEvent("share", params2);
 
-        String sAux = getString(R.string.slogan) + " "+getString(R.string.play_store_url) + getPackageName();
+        String shareText = getString(R.string.slogan) + " "+getString(R.string.play_store_url) + getPackageName();
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(sendIntent, "Share Text using"));
     }
@@ -278,7 +277,7 @@ public class MainActivity extends j {
     public void goToSearch(MenuItem item) {
         Bundle params2 = new Bundle();
         params2.putString("EVENT", "search_document");
-        analytics.a("search", params2);
+        analytics.logEvent("search", params2);
 
         Intent intent = new Intent(this, SearchableActivity.class);
         startActivityForResult(intent, 0);
@@ -287,7 +286,7 @@ public class MainActivity extends j {
     public void gotogallery(MenuItem item) {
         Bundle params2 = new Bundle();
         params2.putString("select_content", "image_to_text");
-        analytics.a("image_to_text", params2);
+        analytics.logEvent("image_to_text", params2);
 
         Intent pickPhoto = new Intent(Intent.ACTION_PICK);
         pickPhoto.setType("image/*");
@@ -299,7 +298,7 @@ public class MainActivity extends j {
     public void onBackPressed() {
         Bundle params2 = new Bundle();
         params2.putString("event", "back_button");
-        analytics.a("onBackPressed", params2);
+        analytics.logEvent("onBackPressed", params2);
 
         // Exiting asks for confirmation. Yes may show the interstitial before leaving, and Rate Us
         // opens the store page for this package.
@@ -310,7 +309,7 @@ public class MainActivity extends j {
             public void onClick(DialogInterface dialog, int which) {
                 Bundle params = new Bundle();
                 params.putString("event", "yes");
-                analytics.a("app_exit", params);
+                analytics.logEvent("app_exit", params);
 
                 MainActivity.this.showAdOrGoHome();
             }
@@ -320,7 +319,7 @@ public class MainActivity extends j {
             public void onClick(DialogInterface dialog, int which) {
                 Bundle params = new Bundle();
                 params.putString("event", "no");
-                analytics.a("app_exit", params);
+                analytics.logEvent("app_exit", params);
             }
         });
         builder.setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
@@ -328,7 +327,7 @@ public class MainActivity extends j {
             public void onClick(DialogInterface dialog, int which) {
                 Bundle params = new Bundle();
                 params.putString("event", "rate_us");
-                analytics.a("app_exit", params);
+                analytics.logEvent("app_exit", params);
 
                 String url = MainActivity.this.getString(R.string.play_store_url) + MainActivity.this.getPackageName();
 
@@ -346,7 +345,7 @@ public class MainActivity extends j {
                 // Code to be executed when the interstitial ad is closed.
                 Bundle params2 = new Bundle();
                 params2.putString("admob", "ad_closed");
-                analytics.a("onAdClosed", params2);
+                analytics.logEvent("onAdClosed", params2);
                 goHome();
             }
 
@@ -355,7 +354,7 @@ public class MainActivity extends j {
                 // Code to be executed when an ad request fails.
                 Bundle params2 = new Bundle();
                 params2.putString("admob", "onAdFailedToLoad");
-                analytics.a("ad_failed", params2);
+                analytics.logEvent("ad_failed", params2);
                 goHome();
             }
 
@@ -364,7 +363,7 @@ public class MainActivity extends j {
                 // Code to be executed when the user has left the app.
                 Bundle params2 = new Bundle();
                 params2.putString("admob", "onAdLeftApplication");
-                analytics.a("onAdLeftApplication", params2);
+                analytics.logEvent("onAdLeftApplication", params2);
             }
 
             @Override
@@ -373,7 +372,7 @@ public class MainActivity extends j {
                 // covers the screen.
                 Bundle params2 = new Bundle();
                 params2.putString("admob", "onAdOpened");
-                analytics.a("onAdOpened", params2);
+                analytics.logEvent("onAdOpened", params2);
             }
 
             @Override
@@ -381,7 +380,7 @@ public class MainActivity extends j {
                 // Code to be executed when the ad is clicked.
                 Bundle parameters = new Bundle();
                 parameters.putString("admob", "add_clicked");
-                analytics.a("onAdClicked", parameters);
+                analytics.logEvent("onAdClicked", parameters);
             }
 
             @Override
@@ -416,11 +415,11 @@ public class MainActivity extends j {
         }
         if (loaded) {
             bundle.putString("EVENT", "AD_LOADED");
-            analytics.a("APP_SHOWING", bundle);
+            analytics.logEvent("APP_SHOWING", bundle);
             interstitialAd.e();
         } else {
             bundle.putString("EVENT", "AD_NOT_LOADED");
-            analytics.a("APP_EXIT", bundle);
+            analytics.logEvent("APP_EXIT", bundle);
             goHome();
         }
     }
@@ -432,7 +431,7 @@ public class MainActivity extends j {
     public void openCamera(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("select_content", "OPEN_CAMERA");
-        analytics.a("SCAN", bundle);
+        analytics.logEvent("SCAN", bundle);
 
         scannedUris.clear();
         String imageStagingLocation = getApplicationContext().getString(R.string.base_staging_path);//staging location

@@ -88,7 +88,7 @@ public class MultiPageActivity extends j {
     private void showImage(List<File> files, int pos, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("event", "show_image");
-        analytics.a("show_image", bundle);
+        analytics.logEvent("show_image", bundle);
         Intent showImageIntent = new Intent(Intent.ACTION_VIEW);
         // Grants the viewer read access to the content URI. Without it, the viewer cannot open the
         // app-private file.
@@ -96,7 +96,7 @@ public class MultiPageActivity extends j {
         String filePath = files.get(pos).getPath();
         File f = new File(filePath);
         // The authority must match the FileProvider declared for this app, or the call throws.
-        Uri contentUri = FileProvider.b(v.getContext(),
+        Uri contentUri = FileProvider.getUriForFile(v.getContext(),
                 "com.solbevo.A1docscanner.provider",
                 f);
 
@@ -206,7 +206,7 @@ public class MultiPageActivity extends j {
     public void saveNow(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("event", "save_pdf");
-        analytics.a("save_now", bundle);
+        analytics.logEvent("save_now", bundle);
 
 
         Intent intent = new Intent();
@@ -223,7 +223,7 @@ public class MultiPageActivity extends j {
     public void scanMore(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("event", "more");
-        analytics.a("scan_more", bundle);
+        analytics.logEvent("scan_more", bundle);
 
         Intent intent = new Intent(this, ScanActivity.class);
         intent.putExtra("selectContent", 4);

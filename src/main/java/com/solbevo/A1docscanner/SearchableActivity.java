@@ -52,7 +52,7 @@ public class SearchableActivity extends j {
             @Override
             public void afterTextChanged(Editable s) {
                 results = viewModel.dao.searchByName("%" + s + "%");
-                results.d(SearchableActivity.this, new ResultObserver(SearchableActivity.this, adapter));
+                results.observe(SearchableActivity.this, new ResultObserver(SearchableActivity.this, adapter));
             }
         });
     }

@@ -16,7 +16,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs the event with its parameters. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "Logging event: " + name + " " + params);
     }
 }
