@@ -19,8 +19,8 @@ import com.solbevo.A1docscanner.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Builds one PDF from every staged page file plus the given bitmap, writes it under
@@ -52,7 +52,7 @@ public class PdfSaver implements SaveCallback {
             String baseStage = activity.getApplicationContext().getString(R.string.base_staging_path);
             // Staged files are added in the order listFiles returns them, and the bitmap always
             // becomes the last page.
-            ArrayList<File> files = (ArrayList<File>) ScanFileUtils.listFiles(baseStage, activity.externalDir);
+            List<File> files = ScanFileUtils.listFiles(baseStage, activity.externalDir);
             for (File file : files) {
                 pdfBuilder.addFile(file);
             }

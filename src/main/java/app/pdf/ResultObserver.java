@@ -15,7 +15,7 @@ import java.util.List;
  * Shows the empty view or the list depending on whether the result is empty, then replaces the
  * adapter contents.
  */
-public class ResultObserver implements p {
+public class ResultObserver implements p<List<Document>> {
 
     public final SearchableActivity activity;
     public final DocumentListAdapter adapter;
@@ -26,10 +26,7 @@ public class ResultObserver implements p {
     }
 
     @Override
-    public void a(Object documents) {
-        // The value passed in is assumed to be a List of Document; any other type fails at this
-        // cast.
-        List<Document> documentList = (List<Document>) documents;
+    public void a(List<Document> documentList) {
         if (documentList.size() > 0) {
             activity.emptyView.setVisibility(View.GONE);
             activity.recyclerView.setVisibility(View.VISIBLE);

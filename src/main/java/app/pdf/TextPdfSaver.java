@@ -18,8 +18,8 @@ import com.solbevo.A1docscanner.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Same flow as PdfSaver, except no extra bitmap is added; the PDF holds only the staged page
@@ -41,7 +41,7 @@ public class TextPdfSaver implements SaveCallback {
     public void onSave(String textValue, String category) {
         String itemName = textValue;
         // textValue must not be null, since it is dereferenced before the empty check.
-        Log.i("textValue", textValue.toString());
+        Log.i("textValue", textValue);
         // An empty value is replaced by "noname" before the file name is built.
         boolean emptyName = itemName.equalsIgnoreCase("");
         PdfBuilder pdfBuilder = new PdfBuilder();
@@ -50,7 +50,7 @@ public class TextPdfSaver implements SaveCallback {
                 itemName = "noname";
             }
             String  baseStage= activity.getApplicationContext().getString(R.string.base_staging_path);
-            ArrayList<File> files = (ArrayList<File>) ScanFileUtils.listFiles(baseStage, activity.externalDir);
+            List<File> files = ScanFileUtils.listFiles(baseStage, activity.externalDir);
             for (File file : files) {
                 pdfBuilder.addFile(file);
             }

@@ -42,7 +42,7 @@ public class ItemClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The read-grant flag lets the viewer app open the content URI built below.
-            intent.setFlags((Intent.FLAG_GRANT_READ_URI_PERMISSION));
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String filesDir = owner.itemView.getContext().getExternalFilesDir(null).getAbsolutePath();
             File base=null;
             // From Q onward files are looked up under the shared Pictures directory, otherwise

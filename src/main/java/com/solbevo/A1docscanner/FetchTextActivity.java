@@ -58,8 +58,7 @@ public class FetchTextActivity extends j {
         String path = getIntent().getExtras().getString("file_path");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         try {
-            StringBuffer sb = new StringBuffer();
-            sb.append(ScanFileUtils.recognizeText(bitmap, this.ocrText, this.extractingProgress, this.shareButton));
+            ScanFileUtils.recognizeText(bitmap, this.ocrText, this.extractingProgress, this.shareButton);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

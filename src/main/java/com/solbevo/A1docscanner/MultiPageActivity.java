@@ -69,8 +69,7 @@ public class MultiPageActivity extends j {
         analytics = FirebaseAnalytics.getInstance(this);
         externalDir = getExternalFilesDir(null).getAbsolutePath();
         setTitle(getResources().getString(R.string.multi_page_title));
-        String savePath = this.getApplicationContext().getString(R.string.base_staging_path);//Saved at staging location
-        final GridView gridview = (GridView) findViewById(R.id.multi_page_grid);
+        final GridView gridview = findViewById(R.id.multi_page_grid);
         gridview.setAdapter(new PageAdapter(this));
         gridview.setOnItemClickListener(new GridView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -149,7 +148,7 @@ public class MultiPageActivity extends j {
 
         @Override
         public long getItemId(int position) {
-            return Long.valueOf(position);
+            return position;
         }
 
 
@@ -173,7 +172,7 @@ public class MultiPageActivity extends j {
                 gridview = getLayoutInflater().inflate(R.layout.each_file_img, null);
                 gridview.setLayoutParams(new GridView.LayoutParams(width, height));
                 // Delete button
-                ImageView deleteIcon = (ImageView) gridview.findViewById(R.id.each_file_delete);
+                ImageView deleteIcon = gridview.findViewById(R.id.each_file_delete);
                 deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -188,9 +187,9 @@ public class MultiPageActivity extends j {
                 // Decodes at one third of each dimension to keep the thumbnails small in memory.
                 options.inSampleSize = 3;
                 Bitmap bitMap = BitmapFactory.decodeFile(pages.get(pages.size() - position).getAbsolutePath(), options);
-                ImageView imageView = (ImageView) gridview.findViewById(R.id.each_file_screenshot);
+                ImageView imageView = gridview.findViewById(R.id.each_file_screenshot);
                 imageView.setImageBitmap(bitMap);
-                TextView pageno = (TextView) gridview.findViewById(R.id.each_pageno);
+                TextView pageno = gridview.findViewById(R.id.each_pageno);
                 // Gives the list-order page number. With 3 pages, position 1 is labelled "Page 3".
                 pageno.setText("Page " + (pages.size() - position + 1));
             }
