@@ -74,7 +74,7 @@ public class PdfSaver implements SaveCallback {
                     pdfBuilder.document.writeTo(fileOutputStream);
                 }
             },activity.externalDir);
-            activity.adapter.recyclerAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             // The staging folder is emptied only after the write call, so a later save starts with
             // no leftover pages.
             ScanFileUtils.clearDirectory(baseStage, activity.externalDir);

@@ -38,6 +38,6 @@ public class ResultObserver implements p<List<Document>> {
         // result, with no duplicates.
         adapter.items.clear();
         adapter.items.addAll(documentList);
-        adapter.recyclerAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -67,7 +67,7 @@ public class TextPdfSaver implements SaveCallback {
                     pdfBuilder.document.writeTo(fileOutputStream);
                 }
             }, activity.externalDir);
-            activity.adapter.recyclerAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             // Staged pages are cleared after writing so they are not picked up again by the next
             // save.
             ScanFileUtils.clearDirectory(baseStage, activity.externalDir);

@@ -24,7 +24,7 @@ public final class SuccessListener implements c.b.b.b.m.f_2<c.b.d.b.b.a_2> {
 
     @Override
     public void b(c.b.d.b.b.a_2 result) {
-        Log.i("Text", result.b.toString());//result.b gives the detected text
+        Log.i("Text", result.b);//result.b gives the detected text
         textView.setText(result.b);
         progressBar.setVisibility(View.INVISIBLE);
         button.setVisibility(View.VISIBLE);

@@ -22,7 +22,6 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentViewHolder
 
     public final DocumentViewModel viewModel;
     public final List<Document> items = new ArrayList<>();
-    public final RecyclerView.Adapter<DocumentViewHolder> recyclerAdapter = this;
     public final List<Document> selectedItems = new ArrayList<>();
     public boolean selectionEnabled;
     public j.Mode actionMode;

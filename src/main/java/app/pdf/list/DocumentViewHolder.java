@@ -65,7 +65,7 @@ public class DocumentViewHolder extends RecyclerView.ViewHolder {
             adapter.selectionEnabled = false;
             adapter.selectedItems.clear();
             adapter.actionMode = null;
-            adapter.recyclerAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -87,6 +87,6 @@ public class DocumentViewHolder extends RecyclerView.ViewHolder {
         if (!adapter.selectedItems.remove(document)) {
             adapter.selectedItems.add(document);
         }
-        adapter.recyclerAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

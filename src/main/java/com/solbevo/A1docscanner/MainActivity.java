@@ -113,7 +113,7 @@ public class MainActivity extends j {
                 analytics.logEvent("fetched_image", params);
 
                 //returns in intent
-                isPdf = data.getExtras().containsKey("savePdf") ? data.getExtras().getBoolean("savePdf") : false;
+                isPdf = data.getExtras().getBoolean("savePdf");
 
                 String saveDir = getApplicationContext().getString(R.string.base_storage_path);
                 // The timestamp names the output file. Below API N the java.text formatter is used

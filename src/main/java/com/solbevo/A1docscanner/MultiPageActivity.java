@@ -162,17 +162,17 @@ public class MultiPageActivity extends j {
             int usableWidth = displayMetrics.widthPixels - 100;
             int width = usableWidth / 3;
             int height = (width / 3) * 4;
-            View gridview;
+            View tile;
 
             if (position == 0) {
-                gridview = getLayoutInflater().inflate(R.layout.add_more_img, null);
-                gridview.setLayoutParams(new GridView.LayoutParams(width, height));
+                tile = getLayoutInflater().inflate(R.layout.add_more_img, null);
+                tile.setLayoutParams(new GridView.LayoutParams(width, height));
 
             } else {
-                gridview = getLayoutInflater().inflate(R.layout.each_file_img, null);
-                gridview.setLayoutParams(new GridView.LayoutParams(width, height));
+                tile = getLayoutInflater().inflate(R.layout.each_file_img, null);
+                tile.setLayoutParams(new GridView.LayoutParams(width, height));
                 // Delete button
-                ImageView deleteIcon = gridview.findViewById(R.id.each_file_delete);
+                ImageView deleteIcon = tile.findViewById(R.id.each_file_delete);
                 deleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -187,14 +187,14 @@ public class MultiPageActivity extends j {
                 // Decodes at one third of each dimension to keep the thumbnails small in memory.
                 options.inSampleSize = 3;
                 Bitmap bitMap = BitmapFactory.decodeFile(pages.get(pages.size() - position).getAbsolutePath(), options);
-                ImageView imageView = gridview.findViewById(R.id.each_file_screenshot);
+                ImageView imageView = tile.findViewById(R.id.each_file_screenshot);
                 imageView.setImageBitmap(bitMap);
-                TextView pageno = gridview.findViewById(R.id.each_pageno);
+                TextView pageno = tile.findViewById(R.id.each_pageno);
                 // Gives the list-order page number. With 3 pages, position 1 is labelled "Page 3".
                 pageno.setText("Page " + (pages.size() - position + 1));
             }
 
-            return gridview;
+            return tile;
         }
 
     }
