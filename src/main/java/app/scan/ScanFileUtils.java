@@ -470,17 +470,17 @@ final public class ScanFileUtils {
 
     /**
      * Saves under the given name. On API 29 and up it goes through MediaStore into
-     * Pictures/extimgpath. Below that it writes into the app-specific external directory.
+     * Pictures/folder. Below that it writes into the app-specific external directory.
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, String extimgpath, String intpngname) throws FileNotFoundException {
+    public static void saveBitmap(Context context, Bitmap bitmap, String folder, String fileName) throws FileNotFoundException {
         OutputStream outputStream = null;
         String localpath =context.getExternalFilesDir(null).getAbsolutePath();
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, intpngname);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + extimgpath);
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folder);
 
             uri = context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -491,7 +491,7 @@ final public class ScanFileUtils {
         }
         else {
 
-            File file = new File(localpath+"/"+extimgpath, intpngname);//creates a new file to a desired directory and of a desired name.
+            File file = new File(localpath+"/"+folder, fileName);//creates a new file to a desired directory and of a desired name.
 
             outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -511,20 +511,20 @@ final public class ScanFileUtils {
     }
 
     /**
-     * Writes to directory/targetDir through the caller's StreamWriter. The parent folders must
+     * Writes to directory/targetPath through the caller's StreamWriter. The parent folders must
      * already exist, and any existing file there is overwritten.
      */
-    public static void writeFile(String extimgpath, String intpngname, StreamWriter streamWriter, String categoryFolder) throws IOException {
-        File directory,targetDirectory;
+    public static void writeFile(String folder, String fileName, StreamWriter streamWriter, String categoryFolder) throws IOException {
+        File directory,targetFile;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             directory = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_PICTURES);
         }
         else{
             directory = new File(categoryFolder);
         }
-        String targetDir = extimgpath + intpngname;
-        targetDirectory = new File(directory, targetDir);
-        try (FileOutputStream fos = new FileOutputStream(targetDirectory)) {
+        String targetPath = folder + fileName;
+        targetFile = new File(directory, targetPath);
+        try (FileOutputStream fos = new FileOutputStream(targetFile)) {
             streamWriter.write(fos);
             fos.flush();
         }
