@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 public final class g {
     /** Lock guarding creation of the single instance. */
-    public static final Object b = new Object();
+    private static final Object lock = new Object();
 
     private static g instance;
 
@@ -20,7 +20,7 @@ public final class g {
     }
 
     public static g a() {
-        synchronized (b) {
+        synchronized (lock) {
             if (instance == null) {
                 instance = new g();
             }
